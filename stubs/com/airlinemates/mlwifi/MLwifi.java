@@ -1,0 +1,75 @@
+// Replacement for the MLwifi library (com.airlinemates.mlwifi.MLwifi): current WiFi net and joining a net through Android's WifiManager.
+package com.airlinemates.mlwifi;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.os.SystemClock;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+
+@SuppressWarnings("deprecation")
+public class MLwifi {
+	private static final long POLL_MS = 250;
+
+	private static WifiManager wifi() {
+		return (WifiManager) BA.applicationContext.getSystemService(Context.WIFI_SERVICE);
+	}
+
+	public String WifiSSID() {
+		android.net.wifi.WifiInfo info = wifi().getConnectionInfo();
+		String s = info == null ? null : info.getSSID();
+		return s == null ? "" : s.replace("\"", "");
+	}
+
+	public boolean isWifiConnected() {
+		ConnectivityManager cm = (ConnectivityManager) BA.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo ni = cm.getActiveNetworkInfo();
+		return ni != null && ni.getType() == ConnectivityManager.TYPE_WIFI && ni.isConnected();
+	}
+
+	public Common.ResumableSubWrapper disconnectWifiAP() {
+		boolean ok;
+		try {
+			ok = wifi().disconnect();
+		} catch (RuntimeException e) {
+			ok = false;
+		}
+		BA.ResumableSub rs = new BA.ResumableSub() {
+			public void resume(BA ba, Object[] result) {
+			}
+		};
+		Common.ReturnFromResumableSub(rs, ok);
+		return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rs);
+	}
+
+	public void connectWifiAP(final BA ba, final String ssid, int securityType, String password, int timeoutMs) {
+		WifiManager wm = wifi();
+		WifiConfiguration c = new WifiConfiguration();
+		c.SSID = "\"" + ssid + "\"";
+		if (securityType == 0 || securityType == 1)
+			c.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE); // 0 open, 1 WEP
+		if (securityType == 1)
+			c.wepKeys[0] = "\"" + password + "\"";
+		else if (securityType != 0)
+			c.preSharedKey = "\"" + password + "\""; // 2 WPA/WPA2
+		int id = wm.addNetwork(c);
+		if (id != -1)
+			wm.enableNetwork(id, true);
+		final long end = SystemClock.uptimeMillis() + timeoutMs;
+		BA.postDelayed(new Runnable() {
+			public void run() {
+				if (WifiSSID().equals(ssid))
+					ba.raiseEvent(MLwifi.this, "wifi_connectionresult", true);
+				else if (SystemClock.uptimeMillis() >= end)
+					ba.raiseEvent(MLwifi.this, "wifi_connectionresult", false);
+				else
+					BA.postDelayed(this, POLL_MS);
+			}
+		}, POLL_MS);
+	}
+}
