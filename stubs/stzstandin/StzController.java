@@ -32,7 +32,7 @@ public class StzController implements AutoCloseable {
 	}
 
 	public void start() throws IOException {
-		server = new ServerSocket(port);
+		server = new ServerSocket(port, 50, java.net.InetAddress.getLoopbackAddress());
 		Thread t = new Thread(new Runnable() {
 			public void run() {
 				try {
