@@ -113,6 +113,21 @@ final class App {
 				collect(((ViewGroup) v).getChildAt(i), out);
 	}
 
+	/** The data of the main menu's row (0 = first room). */
+	static vr._itemdata room(int row) {
+		return (vr._itemdata) vr._mdat.Get(vr._mlist.Get(row + 1));
+	}
+
+	/** Points a room's STZ data at the stand-in on this machine, on the WiFi net given. */
+	static void pointRoomAt(int row, int port, String net) {
+		vr._itemdata d = room(row);
+		d.stz.des = "STZ " + row;
+		d.stz.ip = "127.0.0.1";
+		d.stz.port = port;
+		d.stz.net = net;
+		d.stz.pass = "secret";
+	}
+
 	/** The phone is on the WiFi net ssid (null: no net). */
 	static void wifi(String ssid) {
 		Context c = RuntimeEnvironment.getApplication();
