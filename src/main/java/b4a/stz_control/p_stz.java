@@ -317,7 +317,7 @@ _reg[(int) (5)] = (int) (7);
 _val[(int) (5)] = parent._wifiport;
 parent.__c.LogImpl("64784179",parent._wifinet,0);
 parent.__c.LogImpl("64784180",BA.NumberToString(parent._wifinet.length()),0);
-_r = (int) (6);
+_r = (int) (8);
 _i = (int) (6);
 parent.__c.LogImpl("64784185","Index: "+BA.NumberToString(_i),0);
 _sw = parent._wifinet;
@@ -461,6 +461,7 @@ _reg[(int) (_i+3)] = (int) (61);
 _val[(int) (_i+3)] = (int) (1);
 parent.__c.LogImpl("64784232",BA.NumberToString(_val[(int) (_i+3)]),0);
 parent.__c.LogImpl("64784234","Index: "+BA.NumberToString((_i+3)),0);
+parent._b4xpages._mainpage(ba)._writeregister((int) (2),_reg,_val,(int) (_i+4));
 parent._pa_block.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (true) break;
 
