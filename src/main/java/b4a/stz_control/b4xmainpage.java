@@ -2218,10 +2218,10 @@ public Object callSub(String _sub, Object _sender, Object[] _args) throws Except
 BA.senderHolder.set(_sender);
 return BA.SubDelegator.SubNotFound;
 }
-// combines a high and a low byte into an unsigned 16-bit value
+// combines a high and a low byte into a signed 16-bit value
 public int  _b2ti(byte _hi,byte _lo) throws Exception{
 int _high = _hi;
-int _shifted = (_high < 0 ? _high + 256 : _high) * 256;
+int _shifted = _high * 256;
 return (_lo < 0 ? _shifted + 256 : _shifted) + _lo;
 }
 // event subs below are only consumed through Wait For

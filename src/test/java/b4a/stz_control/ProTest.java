@@ -76,6 +76,15 @@ public class ProTest {
 		assertEquals("Slave 3  v1.14", App.text(pro._la_master_slaves));
 		assertEquals(spr._t_nuit[lg] + "\n(17.0 °C)", App.text(pro._la_pa_nacht));
 		assertTrue(App.view(pro._pa_nacht).isShown());
+
+		stz.set(1, 124, -1); // firmware too old
+		read();
+		assertTrue(App.view(pro._pa_version).isShown());
+		assertEquals(spr._t_stz_version_required[lg], App.text(pro._la_verswarn));
+		stz.set(1, 124, 114);
+		stz.set(1, 7, -250); // frost in the room
+		read();
+		assertEquals("-2.5 °C", App.text(pro._la_ms_chambre));
 	}
 
 	@Test
