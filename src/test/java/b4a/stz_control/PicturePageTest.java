@@ -113,6 +113,7 @@ public class PicturePageTest {
 		tapTag("photo");
 		Intent capture = shadowOf(App.activity).peekNextStartedActivityForResult().intent;
 		Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
+		assertEquals("content", out.getScheme()); // Android 7+ refuses file URIs given to another app
 		try (OutputStream o = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(out)) {
 			o.write(image(Color.GREEN, Bitmap.CompressFormat.JPEG));
 		}

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import anywheresoftware.b4a.randomaccessfile.B4XSerializator;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.Predicate;
 
 /** J25..J28: the language and configuration page, opened from config mode ("configuration"). */
@@ -43,7 +46,7 @@ public class SprachePageTest {
 		if (App.view(mp._bu_set).isShown()) {
 			App.tap(mp._bu_set);
 			((EditText) shown(v -> v instanceof EditText)).setText(mp._pass_wort);
-			App.tap(shown(v -> v instanceof Button && ((Button) v).getText().toString().equals("OK")));
+			App.tap(button("OK"));
 		}
 		App.tap(mp._clv1._getpanel(row).GetView(2));
 		App.tap(mp._clv_config._getpanel(item).GetView(1));
@@ -149,9 +152,9 @@ public class SprachePageTest {
 		App.pointRoomAt(0, 4711, "HomeNet");
 		openConfig(0, 12);
 		byte[] file = save();
-		java.util.Map<?, ?> m = (java.util.Map<?, ?>) new anywheresoftware.b4a.randomaccessfile.B4XSerializator().ConvertBytesToObject(file);
-		assertEquals("127.0.0.1", ((vr._itemdata) ((java.util.Map<?, ?>) m.get("Mdat")).get("1")).stz.ip);
-		assertTrue(((java.util.Map<?, ?>) m.get("allPic")).get("1") instanceof byte[]);
+		Map<?, ?> m = (Map<?, ?>) new B4XSerializator().ConvertBytesToObject(file);
+		assertEquals("127.0.0.1", ((vr._itemdata) ((Map<?, ?>) m.get("Mdat")).get("1")).stz.ip);
+		assertTrue(((Map<?, ?>) m.get("allPic")).get("1") instanceof byte[]);
 
 		App.tap(page()._bu_sprache_save);
 		answer(Intent.ACTION_CREATE_DOCUMENT, Activity.RESULT_CANCELED, null);
