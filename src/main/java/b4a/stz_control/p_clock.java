@@ -550,7 +550,7 @@ break;
 
 case 11:
 this.state = 12;
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._b4xpages._mainpage(ba)._writeregister((int) (3),_reg,_val,(int) (28))));
+parent.__c.WaitFor("complete", ba, this, (Object)(parent._b4xpages._mainpage(ba)._writeregister((int) (3),_reg,_val,_i)));
 this.state = 22;
 return;
 case 22:
