@@ -837,6 +837,7 @@ vr._indexm = (int)(BA.ObjectToNumber(vr._kvs._get("indexM")));
 vr._mlist = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(vr._kvs._get("Mlist")));
 vr._lenmen = (int) (vr._mlist.getSize()-1);
 vr._mdat = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(vr._kvs._get("Mdat")));
+vr._get_clk_from_kvs(ba);
 anywheresoftware.b4a.keywords.Common.LogImpl("61048593","C",0);
 _b1 = new B4XViewWrapper.B4XBitmapWrapper();
 anywheresoftware.b4a.keywords.Common.LogImpl("61048596","lenMen: "+BA.NumberToString(vr._lenmen),0);

@@ -1,7 +1,6 @@
 package b4a.stz_control;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,12 +25,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
+import java.util.stream.IntStream;
 
 import stzstandin.StzController;
 
@@ -38,10 +42,12 @@ import stzstandin.StzController;
 @RunWith(RobolectricTestRunner.class)
 public class ClockTest {
 	private final StzController stz = new StzController(0);
+	private final TimeZone zone = TimeZone.getDefault();
 
 	@After
 	public void stop() throws Exception {
 		stz.close();
+		TimeZone.setDefault(zone);
 	}
 
 	private static Object page(String id) {
@@ -52,10 +58,6 @@ public class ClockTest {
 		Object p = page(id);
 		B4XViewWrapper root = p instanceof p_room ? ((p_room) p)._root : p instanceof p_pro ? ((p_pro) p)._root : ((p_clock) p)._root;
 		return root.getObjectOrNull() != null && App.view(root).getVisibility() == View.VISIBLE;
-	}
-
-	private static p_clock clock() {
-		return (p_clock) page("p_Clock");
 	}
 
 	/** The stand-in holds a room and the clock points given (day, quarter hour, half degrees). */
@@ -76,7 +78,7 @@ public class ClockTest {
 		assertTrue(App.until(() -> shows("p_Room"), 5000));
 		App.tap(((p_room) page("p_Room"))._bu_clock);
 		assertTrue(App.until(() -> shows("p_Clock"), 2000));
-		return clock();
+		return (p_clock) page("p_Clock");
 	}
 
 	private p_clock startAndOpen(int... points) throws Exception {
@@ -87,13 +89,11 @@ public class ClockTest {
 		return openClock(0);
 	}
 
-	private static B4XViewWrapper field(p_clock c, String name) throws Exception {
-		return (B4XViewWrapper) p_clock.class.getField(name).get(c);
+	private static String slot(p_clock c, int n) throws Exception {
+		return App.text((B4XViewWrapper) p_clock.class.getField("_la_sp" + n).get(c));
 	}
 
-	private static String slot(p_clock c, int n) throws Exception {
-		return App.text(field(c, "_la_sp" + n));
-	}
+	private static final List<String> EMPTY = IntStream.rangeClosed(1, 28).mapToObj(String::valueOf).toList();
 
 	private static List<String> slots(p_clock c) throws Exception {
 		List<String> l = new ArrayList<String>();
@@ -129,6 +129,30 @@ public class ClockTest {
 		App.tap(c._bu_select_temp);
 		App.tap(App.view(c._clv_select_temp._getpanel(tempIndex)));
 		App.tap(App.view(c._pa_supunkt).findViewById(R.id.BU_pktOK));
+	}
+
+	/** The topmost visible view of the type (with the text, if given) under v. */
+	private static <T extends View> T find(View v, Class<T> type, String text) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString())))
+			return type.cast(v);
+		for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+			T f = find(((ViewGroup) v).getChildAt(i), type, text);
+			if (f != null)
+				return f;
+		}
+		return null;
+	}
+
+	/** On the main menu: config mode with the super password, then the config list's item for the row. */
+	private static void config(int row, int item) {
+		b4xmainpage mp = App.mainPage();
+		App.tap(mp._bu_set);
+		find(App.view(mp._root), EditText.class, null).setText(mp._super_pass_wort);
+		App.tap(find(App.view(mp._root), Button.class, "OK"));
+		App.tap(((ViewGroup) App.view(mp._clv1._getpanel(row))).getChildAt(2));
+		App.tap(find(App.view(mp._clv_config._getpanel(item)), Button.class, null));
 	}
 
 	private static String lg(String[] texts) {
@@ -173,7 +197,7 @@ public class ClockTest {
 		assertEquals("21.5 \u00b0C", App.text(c._la_select_temp));
 		App.tap(App.view(c._pa_supunkt).findViewById(R.id.BU_pktOK));
 		assertEquals(View.GONE, App.view(c._pa_supunkt).getVisibility());
-		String monday = "01 Mo\n05:00\n21.5 \u00b0C", tuesday = "02 " + lg(spr._t_die) + "\n06:00\n21.0\u00b0C";
+		String monday = "01 " + lg(spr._t_montag).substring(0, 2) + "\n05:00\n21.5 \u00b0C", tuesday = "02 " + lg(spr._t_die) + "\n06:00\n21.0\u00b0C";
 		assertEquals(List.of(monday, tuesday, "3"), slots(c).subList(0, 3));
 		assertEquals(Color.rgb(0, 128, 128), colour(c._la_sp1));
 		assertEquals(Color.rgb(64, 192, 192), square(c, 2, 20, 43));
@@ -194,7 +218,7 @@ public class ClockTest {
 		assertNotEquals(Color.rgb(64, 192, 192), square(c, 2, 20, 43));
 
 		App.tap(App.view(c._root).findViewById(R.id.BU_suTrash));
-		assertEquals("1", slot(c, 1));
+		assertEquals(EMPTY, slots(c));
 		assertNotEquals(Color.rgb(64, 192, 64), square(c, 3, 24, 42));
 		assertEquals(Color.rgb(220, 220, 220), pixel(c, 400, 100));
 	}
@@ -220,9 +244,95 @@ public class ClockTest {
 		}
 
 		App.tap(App.view(c._root).findViewById(R.id.BU_suTrash));
-		assertEquals("1", slot(c, 1));
+		assertEquals(EMPTY, slots(c));
 		App.tap(c._bu_clock_refresh);
 		assertTrue(App.until(() -> App.text(c._la_sp1).length() > 2, 3000));
 		assertEquals(shown, slots(c));
+	}
+
+	@Test
+	public void j15_copiesAClockIntoAnotherRoomAlsoAfterARestart() throws Exception {
+		p_clock c = startAndOpen(3, 24, 42, 1, 80, 34);
+		List<String> copied = slots(c);
+		Bitmap drawn = graph(c);
+		App.tap(App.view(c._root).findViewById(R.id.BU_suCopy));
+		assertEquals(lg(spr._t_uhr_kopiert), App.text(c._la_toast));
+		App.tap(App.view(c._root).findViewById(R.id.BU_suBack));
+		App.tap(((p_room) page("p_Room"))._bu_room_ok);
+		config(0, 3);
+		App.tap(App.mainPage()._bu_unset);
+		for (int restart = 0; restart < 2; restart++) {
+			if (restart == 1)
+				App.start(true);
+			c = openClock(1);
+			assertEquals(EMPTY, slots(c));
+			App.tap(App.view(c._root).findViewById(R.id.BU_suPaste));
+			assertEquals(lg(spr._t_uhr_eingefuegt), App.text(c._la_toast));
+			assertEquals(copied, slots(c));
+			assertTrue(drawn.sameAs(graph(c)));
+		}
+	}
+
+	/** The phone's clock is Robolectric's: DateTime is instrumented, so its Now starts at 1970-01-01 00:00 (a Thursday) and runs with App.run. */
+	@Test
+	@Config(instrumentedPackages = "anywheresoftware.b4a.keywords.DateTime")
+	public void j16_showsTheStzTimeAndSetsItFromThePhone() throws Exception {
+		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+		p_clock c = startAndOpen();
+		stz.set(3, 2, 9);
+		stz.set(3, 3, 5);
+		stz.set(3, 4, 14);
+		App.tap(App.view(c._root).findViewById(R.id.BU_suTime));
+		assertTrue(App.until(() -> App.view(c._pa_sutime).getVisibility() == View.VISIBLE, 2000));
+		assertEquals(lg(spr._t_die) + ". , 14:05:09", App.text(c._la_sustztime));
+		assertEquals(new SimpleDateFormat("E dd.MM.yyyy, HH:mm").format(new Date(SystemClock.uptimeMillis())), App.text(c._la_suphonetime));
+
+		// on Sunday 13:07 OK writes the phone's time with weekday 8 and shows the STZ's new time
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(3 * 24 + 13).plusMinutes(7));
+		int second = (int) (SystemClock.uptimeMillis() / 1000 % 60);
+		App.tap(App.view(c._pa_sutime).findViewById(R.id.BU_suTimeOK));
+		assertTrue(App.until(() -> stz.get(3, 5) == 8, 2000));
+		assertEquals(13, stz.get(3, 4));
+		assertEquals(7, stz.get(3, 3));
+		assertEquals(second, stz.get(3, 2));
+		App.run(200);
+		assertEquals(String.format("%s. , 13:07:%02d", lg(spr._t_son), second), App.text(c._la_sustztime));
+
+		// a weekday outside 2..8 from the STZ is toasted
+		App.tap(App.view(c._pa_sutime).findViewById(R.id.BU_suTimeBack));
+		stz.set(3, 5, 9);
+		App.tap(App.view(c._root).findViewById(R.id.BU_suTime));
+		assertTrue(App.until(() -> App.view(c._la_toast).getVisibility() == View.VISIBLE, 2000));
+		assertEquals(lg(spr._t_time_correct), App.text(c._la_toast));
+	}
+
+	@Test
+	public void j17_backAsksOnlyWithUnsavedChangesAndGoesToTheOpeningPage() throws Exception {
+		p_clock c = startAndOpen(3, 24, 42);
+		App.tap(App.view(c._root).findViewById(R.id.BU_suBack));
+		assertTrue(shows("p_Room"));
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+
+		App.tap(((p_room) page("p_Room"))._bu_clock);
+		enter(c, c._bu_mon, 20, 33);
+		for (int button : new int[] { DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE }) {
+			App.tap(App.view(c._root).findViewById(R.id.BU_suBack));
+			AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
+			assertTrue(box.isShowing());
+			assertEquals("Schaltuhr speichern?", shadowOf(box).getTitle().toString());
+			assertTrue(box.getButton(button).performClick());
+			App.run(100);
+			assertEquals(button == DialogInterface.BUTTON_NEUTRAL, shows("p_Clock"));
+		}
+		assertTrue(shows("p_Room"));
+
+		// opened from the Pro page, back goes there
+		App.tap(((p_room) page("p_Room"))._bu_room_ok);
+		config(0, 11);
+		assertTrue(App.until(() -> shows("p_Pro"), 2000));
+		App.tap(((p_pro) page("p_Pro"))._bu_clock);
+		assertTrue(shows("p_Clock"));
+		App.tap(App.view(c._root).findViewById(R.id.BU_suBack));
+		assertTrue(shows("p_Pro"));
 	}
 }
