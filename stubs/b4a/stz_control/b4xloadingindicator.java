@@ -10,19 +10,19 @@ import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
 public class b4xloadingindicator {
-    private ProgressBar pb;
+	private ProgressBar pb;
 
-    public String _initialize(BA ba, Object callback, String eventName) { return ""; }
+	public String _initialize(BA ba, Object callback, String eventName) { return ""; }
 
-    public String _designercreateview(Object base, LabelWrapper lbl, Map props) {
-        ViewGroup b = (ViewGroup) base;
-        pb = new ProgressBar(b.getContext());
-        pb.setIndeterminate(true);
-        b.addView(pb, new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0));
-        return "";
-    }
+	public String _designercreateview(Object base, LabelWrapper lbl, Map props) {
+		ViewGroup b = (ViewGroup) base;
+		pb = new ProgressBar(b.getContext());
+		pb.setIndeterminate(true);
+		b.addView(pb, new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0));
+		return "";
+	}
 
-    public String _show() { pb.setVisibility(View.VISIBLE); return ""; }
+	public String _show() { pb.setVisibility(View.VISIBLE); return ""; }
 
-    public String _hide() { pb.setVisibility(View.GONE); return ""; }
+	public String _hide() { pb.setVisibility(View.GONE); return ""; }
 }

@@ -5,6 +5,6 @@ import android.widget.Button;
 import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class ButtonWrapper extends AbsObjectWrapper<Button> {
-    public Object getTag() { return getObject().getTag(); }
-    public void setColor(int color) { getObject().setBackgroundColor(color); }
+	public Object getTag() { return getObject().getTag(); }
+	public void setColor(int color) { getObject().setBackgroundColor(color); }
 }

@@ -5,6 +5,6 @@ import android.widget.TextView;
 import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class LabelWrapper extends AbsObjectWrapper<TextView> {
-    public void setColor(int color) { getObject().setBackgroundColor(color); }
-    public void setText(CharSequence text) { getObject().setText(text); }
+	public void setColor(int color) { getObject().setBackgroundColor(color); }
+	public void setText(CharSequence text) { getObject().setText(text); }
 }

@@ -6,6 +6,6 @@ import android.view.ViewGroup;
 import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class PanelWrapper extends AbsObjectWrapper<ViewGroup> {
-    public void BringToFront() { getObject().bringToFront(); }
-    public void setVisible(boolean visible) { getObject().setVisibility(visible ? View.VISIBLE : View.GONE); }
+	public void BringToFront() { getObject().bringToFront(); }
+	public void setVisible(boolean visible) { getObject().setVisibility(visible ? View.VISIBLE : View.GONE); }
 }

@@ -4,12 +4,12 @@ package com.airlinemates.mlwifi;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.jalle007.wificonnect.WiFiConnect;
 import anywheresoftware.b4a.keywords.Common;
 
 @SuppressWarnings("deprecation")
@@ -48,18 +48,7 @@ public class MLwifi {
 	}
 
 	public void connectWifiAP(final BA ba, final String ssid, int securityType, String password, int timeoutMs) {
-		WifiManager wm = wifi();
-		WifiConfiguration c = new WifiConfiguration();
-		c.SSID = "\"" + ssid + "\"";
-		if (securityType == 0 || securityType == 1)
-			c.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE); // 0 open, 1 WEP
-		if (securityType == 1)
-			c.wepKeys[0] = "\"" + password + "\"";
-		else if (securityType != 0)
-			c.preSharedKey = "\"" + password + "\""; // 2 WPA/WPA2
-		int id = wm.addNetwork(c);
-		if (id != -1)
-			wm.enableNetwork(id, true);
+		WiFiConnect.join(wifi(), securityType, ssid, password);
 		final long end = SystemClock.uptimeMillis() + timeoutMs;
 		BA.postDelayed(new Runnable() {
 			public void run() {

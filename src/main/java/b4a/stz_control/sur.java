@@ -18,7 +18,7 @@ public b4a.stz_control.httputils2service _httputils2service = null;
 public b4a.stz_control.xuiviewsutils _xuiviewsutils = null;
 
 public static Object getObject() {
-    throw new RuntimeException("Code module does not support this method.");
+	throw new RuntimeException("Code module does not support this method.");
 }
 public static String  _process_globals() throws Exception{
 return "";

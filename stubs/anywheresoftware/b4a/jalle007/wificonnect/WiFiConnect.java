@@ -16,16 +16,21 @@ public class WiFiConnect {
 	}
 
 	public Object ConnectToSSID(BA ba, int securityType, String ssid, String password) {
+		int id = join(wm, securityType, ssid, password);
+		return "netId " + id + ", enabled " + (id != -1);
+	}
+
+	// asks Android to join the net: security 0 open, 1 WEP, else WPA/WPA2; the net's id, -1 when refused
+	public static int join(WifiManager wm, int securityType, String ssid, String password) {
 		WifiConfiguration c = new WifiConfiguration();
 		c.SSID = "\"" + ssid + "\"";
 		if (securityType == 0 || securityType == 1)
-			c.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE); // 0 open, 1 WEP
+			c.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 		if (securityType == 1)
 			c.wepKeys[0] = "\"" + password + "\"";
 		else if (securityType != 0)
-			c.preSharedKey = "\"" + password + "\""; // 2 WPA/WPA2
+			c.preSharedKey = "\"" + password + "\"";
 		int id = wm.addNetwork(c);
-		boolean enabled = id != -1 && wm.enableNetwork(id, true);
-		return "netId " + id + ", enabled " + enabled;
+		return id != -1 && wm.enableNetwork(id, true) ? id : -1;
 	}
 }
