@@ -795,7 +795,7 @@ try {
 byte[] _b = anywheresoftware.b4a.keywords.Common.File.ReadBytes(_result.Dir,_result.FileName);
 _wifidata = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_ser.ConvertBytesToObject(_b))));
 _clv_stzliste._clear();
-_clv_stzliste._addtextitem(_spr._t_back[_lg],"back");
+_clv_stzliste._addtextitem(_spr._t_zurueck[_lg],"back");
 {
 final anywheresoftware.b4a.BA.IterableList group8 = _wifidata.Keys();
 final int groupLen8 = group8.getSize()

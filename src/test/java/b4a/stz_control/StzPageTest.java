@@ -149,7 +149,7 @@ public class StzPageTest {
 		pickFile("list", new B4XSerializator().ConvertObjectToBytes(nets));
 		assertTrue(App.view(page._clv_stzliste._asview()).isShown());
 		assertFalse(App.view(page._bu_wifi).isShown());
-		assertEquals("[STZ_Kueche, STZ_Bad]", App.texts(App.view(page._clv_stzliste._asview())).toString());
+		assertEquals("[" + spr._t_zurueck[page._lg] + ", STZ_Kueche, STZ_Bad]", App.texts(App.view(page._clv_stzliste._asview())).toString());
 		App.tap(page._clv_stzliste._getpanel(0)); // back
 		assertEquals("127.0.0.1|" + stz.getPort() + "|STZnet|secret", fields());
 		assertFalse(App.view(page._clv_stzliste._asview()).isShown());
