@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 import android.widget.Button;
 import android.widget.TextView;
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Common;
@@ -28,10 +27,7 @@ public class b4xdialog {
 
 	public Common.ResumableSubWrapper _showtemplate(Object template, Object yes, Object no, Object cancel) {
 		if (closeCancel != null) closeCancel.run(); // only one dialog at a time
-		BA.ResumableSub rs = new BA.ResumableSub() {
-			@Override
-			public void resume(BA ba, Object[] result) {}
-		};
+		Common.ResumableSubWrapper rs = Common.ResumableSubWrapper.pending();
 		b4xinputtemplate t = (b4xinputtemplate) template;
 		ViewGroup host = (ViewGroup) parent.getObject();
 		View content = t._getpanel();
@@ -69,7 +65,7 @@ public class b4xdialog {
 			int res = results[i];
 			Button b = new Button(host.getContext());
 			b.setText(s);
-			b.setOnClickListener(v -> close(finalBack, t, rs, res));
+			b.setOnClickListener(v -> close(finalBack, t, rs.getObject(), res));
 			x -= btnW + Common.DipToCurrent(5);
 			dlg.addView(b, new AbsoluteLayout.LayoutParams(btnW, btnH - Common.DipToCurrent(5), x, titleH + ch));
 			if (i == 0) yesButton[0] = b;
@@ -79,8 +75,8 @@ public class b4xdialog {
 		Runnable check = () -> { if (yesButton[0] != null) yesButton[0].setEnabled(t._isvalid()); };
 		t._show(check);
 		check.run();
-		closeCancel = () -> close(finalBack, t, rs, B4XViewWrapper.XUI.DialogResponse_Cancel);
-		return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rs);
+		closeCancel = () -> close(finalBack, t, rs.getObject(), B4XViewWrapper.XUI.DialogResponse_Cancel);
+		return rs;
 	}
 
 	private void close(BALayout b, b4xinputtemplate t, BA.ResumableSub rs, int result) {

@@ -4,7 +4,6 @@ package b4a.stz_control;
 import android.app.Activity;
 import android.content.Intent;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.IOnActivityResult;
 import anywheresoftware.b4a.keywords.Common;
@@ -39,19 +38,8 @@ public class filehandler {
 		return "";
 	}
 
-	private static BA.ResumableSub newSub() {
-		return new BA.ResumableSub() {
-			public void resume(BA ba, Object[] result) {
-			}
-		};
-	}
-
-	private static Common.ResumableSubWrapper wrap(BA.ResumableSub rs) {
-		return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rs);
-	}
-
 	public Common.ResumableSubWrapper _load() {
-		final BA.ResumableSub rs = newSub();
+		final Common.ResumableSubWrapper rs = Common.ResumableSubWrapper.pending();
 		Intent i = new Intent(Intent.ACTION_OPEN_DOCUMENT);
 		i.addCategory(Intent.CATEGORY_OPENABLE);
 		i.setType("*/*");
@@ -64,14 +52,14 @@ public class filehandler {
 					r.Dir = File.ContentDir;
 					r.FileName = data.getData().toString();
 				}
-				Common.ReturnFromResumableSub(rs, r);
+				Common.ReturnFromResumableSub(rs.getObject(), r);
 			}
 		}, i);
-		return wrap(rs);
+		return rs;
 	}
 
 	public Common.ResumableSubWrapper _saveas(final File.InputStreamWrapper source, String mimeType, String title) {
-		final BA.ResumableSub rs = newSub();
+		final Common.ResumableSubWrapper rs = Common.ResumableSubWrapper.pending();
 		Intent i = new Intent(Intent.ACTION_CREATE_DOCUMENT);
 		i.addCategory(Intent.CATEGORY_OPENABLE);
 		i.setType(mimeType);
@@ -89,9 +77,9 @@ public class filehandler {
 						ba.setLastException(e);
 					}
 				}
-				Common.ReturnFromResumableSub(rs, ok);
+				Common.ReturnFromResumableSub(rs.getObject(), ok);
 			}
 		}, i);
-		return wrap(rs);
+		return rs;
 	}
 }

@@ -137,5 +137,14 @@ public class Common {
 	}
 
 	public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
+		// a sub that library code ends later with ReturnFromResumableSub(getObject(), value): it has nothing to resume
+		public static ResumableSubWrapper pending() {
+			ResumableSubWrapper w = new ResumableSubWrapper();
+			w.setObject(new BA.ResumableSub() {
+				public void resume(BA ba, Object[] result) {
+				}
+			});
+			return w;
+		}
 	}
 }

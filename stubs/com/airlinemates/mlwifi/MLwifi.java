@@ -7,7 +7,6 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.jalle007.wificonnect.WiFiConnect;
 import anywheresoftware.b4a.keywords.Common;
@@ -39,12 +38,9 @@ public class MLwifi {
 		} catch (RuntimeException e) {
 			ok = false;
 		}
-		BA.ResumableSub rs = new BA.ResumableSub() {
-			public void resume(BA ba, Object[] result) {
-			}
-		};
-		Common.ReturnFromResumableSub(rs, ok);
-		return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rs);
+		Common.ResumableSubWrapper rs = Common.ResumableSubWrapper.pending();
+		Common.ReturnFromResumableSub(rs.getObject(), ok);
+		return rs;
 	}
 
 	public void connectWifiAP(final BA ba, final String ssid, int securityType, String password, int timeoutMs) {
