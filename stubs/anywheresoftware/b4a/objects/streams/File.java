@@ -21,10 +21,6 @@ public class File {
 		return "AssetsDir";
 	}
 
-	public static String getDirInternal() {
-		return BA.applicationContext.getFilesDir().toString();
-	}
-
 	public static InputStream OpenInput(String dir, String fileName) throws IOException {
 		if (dir.equals(getDirAssets()))
 			return BA.applicationContext.getAssets().open(fileName.toLowerCase());
