@@ -78,8 +78,11 @@ public class StzController implements AutoCloseable {
 		if (req[0] == WRITE && req[1] == MARK) {
 			for (int i = 4; i + 3 < FRAME; i += 4) {
 				int reg = req[i] & 0xff;
-				if (req[i + 1] == VALUE && reg < REGISTERS)
-					set(page, reg, (req[i + 2] & 0xff) | (req[i + 3] & 0xff) << 8);
+				if (req[i + 1] != VALUE || reg >= REGISTERS)
+					continue;
+				set(page, reg, (req[i + 2] & 0xff) | (req[i + 3] & 0xff) << 8);
+				if (page == 1 && reg == 12) // the controller takes a written set point as the one it reports in register 3
+					set(1, 3, get(1, 12));
 			}
 		}
 		return req.clone();

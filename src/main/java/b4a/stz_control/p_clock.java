@@ -1351,7 +1351,7 @@ _w = _spr._t_son[_lg];
 ;
 // time is stored in quarter hours, temperature in half degrees minus 10
 _z = _w+__c.CRLF+__c.NumberFormat((int) (_s/4.0),(int) (2),(int) (0))+":"+__c.NumberFormat(_s%4*15,(int) (2),(int) (0))+__c.CRLF;
-_z = _z+__c.NumberFormat2((_t+10)*0.5,(int) (1),(int) (2),(int) (1),__c.False)+"\u00b0C";
+_z = _z+__c.NumberFormat2((_t+10)*0.5,(int) (1),(int) (2),(int) (1),__c.False)+" \u00b0C";
 _sudata.text[_n] = _z;
  }
 _sur._su_grafikzeichnen(ba,_ca_su_grafik,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_pa_su_grafik.getObject())),_sudata);
@@ -1493,7 +1493,7 @@ _w = _spr._t_son[_lg];
 _h = (int) (_s/4.0);
 _m = (int) (_s%4*15);
 _z = _w+__c.CRLF+__c.NumberFormat(_h,(int) (2),(int) (0))+":"+__c.NumberFormat(_m,(int) (2),(int) (0))+__c.CRLF;
-_z = _z+__c.NumberFormat2(((_t+10)*0.5),(int) (1),(int) (2),(int) (1),__c.False)+"\u00b0C";
+_z = _z+__c.NumberFormat2(((_t+10)*0.5),(int) (1),(int) (2),(int) (1),__c.False)+" \u00b0C";
 _sudata.text[_n] = _z;
  }
 _sur._su_grafikzeichnen(ba,_ca_su_grafik,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_pa_su_grafik.getObject())),_sudata);

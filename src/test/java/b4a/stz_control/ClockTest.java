@@ -162,9 +162,9 @@ public class ClockTest {
 	@Test
 	public void j12_showsTheStandInsPointsSortedAndDrawn() throws Exception {
 		p_clock c = startAndOpen(3, 24, 42, 2, 28, 36, 1, 80, 34);
-		assertEquals("01 " + lg(spr._t_all) + "\n20:00\n17.0\u00b0C", slot(c, 1));
-		assertEquals("02 " + lg(spr._t_mon) + "\n07:00\n18.0\u00b0C", slot(c, 2));
-		assertEquals("03 " + lg(spr._t_die) + "\n06:00\n21.0\u00b0C", slot(c, 3));
+		assertEquals("01 " + lg(spr._t_all) + "\n20:00\n17.0 \u00b0C", slot(c, 1));
+		assertEquals("02 " + lg(spr._t_mon) + "\n07:00\n18.0 \u00b0C", slot(c, 2));
+		assertEquals("03 " + lg(spr._t_die) + "\n06:00\n21.0 \u00b0C", slot(c, 3));
 		assertEquals(Color.rgb(0, 0, 128), colour(c._la_sp1));
 		assertEquals(Color.rgb(0, 128, 128), colour(c._la_sp2));
 		assertEquals(Color.rgb(0, 128, 0), colour(c._la_sp3));
@@ -197,7 +197,7 @@ public class ClockTest {
 		assertEquals("21.5 \u00b0C", App.text(c._la_select_temp));
 		App.tap(App.view(c._pa_supunkt).findViewById(R.id.BU_pktOK));
 		assertEquals(View.GONE, App.view(c._pa_supunkt).getVisibility());
-		String monday = "01 " + lg(spr._t_montag).substring(0, 2) + "\n05:00\n21.5 \u00b0C", tuesday = "02 " + lg(spr._t_die) + "\n06:00\n21.0\u00b0C";
+		String monday = "01 " + lg(spr._t_montag).substring(0, 2) + "\n05:00\n21.5 \u00b0C", tuesday = "02 " + lg(spr._t_die) + "\n06:00\n21.0 \u00b0C";
 		assertEquals(List.of(monday, tuesday, "3"), slots(c).subList(0, 3));
 		assertEquals(Color.rgb(0, 128, 128), colour(c._la_sp1));
 		assertEquals(Color.rgb(64, 192, 192), square(c, 2, 20, 43));
@@ -217,6 +217,11 @@ public class ClockTest {
 		assertEquals("2", slot(c, 2));
 		assertNotEquals(Color.rgb(64, 192, 192), square(c, 2, 20, 43));
 
+		// a point read from the STZ entered again is warned about too
+		App.run(3100);
+		enter(c, c._bu_die, 24, 32);
+		assertEquals(lg(spr._t_switchpoint_is_already_set) + "1)", App.text(c._la_toast));
+
 		App.tap(App.view(c._root).findViewById(R.id.BU_suTrash));
 		assertEquals(EMPTY, slots(c));
 		assertNotEquals(Color.rgb(64, 192, 64), square(c, 3, 24, 42));
@@ -233,7 +238,7 @@ public class ClockTest {
 		}
 		p_clock c = startAndOpen(points);
 		List<String> shown = slots(c);
-		assertEquals("20 " + lg(spr._t_son) + "\n09:00\n24.5\u00b0C", shown.get(19));
+		assertEquals("20 " + lg(spr._t_son) + "\n09:00\n24.5 \u00b0C", shown.get(19));
 		for (int r = 10; r <= 65; r++)
 			stz.set(3, r, 0);
 		App.tap(c._bu_suok);

@@ -191,14 +191,16 @@ public class RoomTest {
 		App.tap(App.view(r._clv_soll._getpanel(35))); // 22.5 °C
 		assertFalse(shown(r._clv_soll._asview()));
 		waitFor(1, 12, 45);
+		assertEquals("22.5 °C", App.text(r._la_soll)); // read back from register 3
 
-		App.tap(r._bu_soll_rauf); // from the read-back 20.0 °C
+		App.tap(r._bu_soll_rauf);
 		App.run(600);
 		App.tap(r._bu_soll_rauf);
-		assertEquals("21.0 °C", App.text(r._la_soll));
+		assertEquals("23.5 °C", App.text(r._la_soll));
 		App.run(600);
 		assertEquals(45, stz.get(1, 12));
-		waitFor(1, 12, 42);
+		waitFor(1, 12, 47);
+		assertEquals("23.5 °C", App.text(r._la_soll));
 	}
 
 	@Test
