@@ -218,9 +218,11 @@ public class ClockTest {
 		assertNotEquals(Color.rgb(64, 192, 192), square(c, 2, 20, 43));
 
 		// a point read from the STZ entered again is warned about too
-		App.run(3100);
+		App.run(3100); // the first warning's toast is gone (its text stays)
+		assertEquals(View.GONE, App.view(c._la_toast).getVisibility());
 		enter(c, c._bu_die, 24, 32);
 		assertEquals(lg(spr._t_switchpoint_is_already_set) + "1)", App.text(c._la_toast));
+		assertEquals(View.VISIBLE, App.view(c._la_toast).getVisibility());
 
 		App.tap(App.view(c._root).findViewById(R.id.BU_suTrash));
 		assertEquals(EMPTY, slots(c));
