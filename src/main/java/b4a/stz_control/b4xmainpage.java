@@ -455,7 +455,7 @@ if ((_ort_mp).equals("")) {
 _msg = "";
 _raum_laden();
  }else if ((_ort_mp).equals("Set")) { 
-_z = BA.NumberToString(vr._aktmen);
+_z = BA.ObjectToString(vr._mlist.Get(vr._aktmen));
 vr._itdat = (vr._itemdata)(vr._mdat.Get((Object)(_z)));
 vr._itpic = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (Bitmap)(vr._mpic.Get((Object)(_z))));
 _clearframe();

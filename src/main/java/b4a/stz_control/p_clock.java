@@ -942,7 +942,7 @@ _x = _pktakt;
 // tags above 30 add a new switch point for day (tag - 30) in the first free slot
 if (_x>30) { 
 _x = (int) (_x-30);
-for (_n = 1; _n <= 27; _n++) {
+for (_n = 1; _n <= 28; _n++) {
 if (_sudata.day[_n]==0) { 
 _sudata.day[_n] = (byte) (_x);
 _sudata.temp[_n] = (byte) (30);
@@ -950,6 +950,9 @@ _x = _n;
 break;
  };
  }
+if (_n>28) { 
+return "";
+ };
  };
 _pktakt = _x;
 _la_select_day.setTag((Object)(_sudata.day[_pktakt]));
@@ -1513,7 +1516,7 @@ break;
  }
 }
 if (_m>28) { 
-_m = 0;
+_m = 28;
  }
 for (_n = _m+1; _n <= 28; _n++) {
 _bu[_n].setEnabled(__c.False);
@@ -1582,9 +1585,9 @@ else {
 _z5 = "7/7";};
 _z4 = _z5+__c.CRLF+_z2+__c.CRLF+_z3;
 _z5 = _z6+_z5+__c.CRLF+_z2+__c.CRLF+_z3;
-// warn if the same switch point is already shown in an earlier slot
+// warn if the same switch point is already shown in another slot
 for (_n = 1; _n <= 27 && _la[_n].getText().length()>=3; _n++) {
-if (_la[_n].getText().substring((int) (3)).equals(_z4)) { 
+if (_n!=_pktakt && _la[_n].getText().substring((int) (3)).equals(_z4)) { 
 _toastshow(_spr._t_switchpoint_is_already_set[_lg]+BA.NumberToString(_n)+")","mitte",(int) (3000));
 break;
  };

@@ -329,7 +329,7 @@ public class p_pro extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         parent.__c.LogImpl("610551372","Read Error Wifi",0);
                         parent._toastshow(parent._spr._t_read_error_wifi[parent._lg],"oben",(int) (3000));
                         parent._pa_block.setVisible(parent.__c.False);
-                        if (true) break;
+                        return;
 
                     case 20:
                         state = 21;
@@ -913,7 +913,7 @@ anywheresoftware.b4a.phone.Phone.HideKeyboard(_b4xpages._getnativeparent(ba,this
 _b4xloadingindicator1._show();
 _pa_block.setVisible(__c.False);
 _pa_text.setVisible(__c.False);
-int _x = (int) (Double.parseDouble(_et_text.getText()));
+int _x = __c.IsNumber(_et_text.getText()) ? (int) (Double.parseDouble(_et_text.getText())) : -1;
 _et_text.setText(BA.ObjectToCharSequence(""));
 if (_pa_text.getTag().equals((Object)("TV"))) { 
 if (_x!=0 && (_x<20 || _x>90)) {
@@ -1071,7 +1071,8 @@ _hidesollclock();
 _bu_nacht.setEnabled(__c.False);
  }else {
 _pa_frost.setVisible(__c.False);
-_showsollclock();
+if (_modus!=1) { 
+_showsollclock();};
 _bu_nacht.setEnabled(__c.True);
  };
 if (_main._mrd[(int) (1)][(int) (26)]==5) { 
@@ -1177,7 +1178,7 @@ __c.LogImpl("68585478"," ",0);
 return "";
 }
 public String  _ft_watt_textchanged(String _old,String _new) throws Exception{
-if (_new.equals("") == false) { 
+if (__c.IsNumber(_new)) { 
 _watt = (int) (Double.parseDouble(_new));
  }else {
 _watt = (int) (0);

@@ -446,7 +446,7 @@ return "";
 public String  _bu_soll_runter_click() throws Exception{
 _wrtimer.setEnabled(__c.False);
 _soll = (int)(BA.ObjectToNumber(_la_soll.getTag())+10);
-if (_soll>10) { 
+if (_soll>11) { 
 _soll = (int) (_soll-1);
 _la_soll.setTag((Object)(_soll-10));
 _la_soll.setText(BA.ObjectToCharSequence(__c.NumberFormat2(.5*_soll,(int) (1),(int) (1),(int) (1),__c.False)+" °C"));

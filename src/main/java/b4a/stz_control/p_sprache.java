@@ -488,11 +488,14 @@ public String  _handleloadfileresult(filehandler._loadresult _result) throws Exc
                 
                 ba.setLastException(e);
                 Common.LogImpl("615859734","Error loading file: "+BA.ObjectToString(Common.LastException(ba)),0);
+                b4xpages._mainpage(ba)._createapp();
                 return spr._t_error_loading_file[_lg];
                 
             }
             
             b4xpages._mainpage(ba)._createapp();
+            _lg=vr._sprache;
+            _neuesprache();
             
             Common.LogImpl("615859745","Ende",0);
             return "OK";

@@ -297,6 +297,11 @@ _sw = "";
 _x1 = parent._wifiip.indexOf(".");
 _x2 = parent._wifiip.indexOf(".",(int) (_x1+1));
 _x3 = parent._wifiip.indexOf(".",(int) (_x2+1));
+if (_x1<0 || _x2<0 || _x3<0) { 
+parent._pa_block.setVisible(anywheresoftware.b4a.keywords.Common.False);
+parent._toastshow(parent._spr._t_data_incomplete[parent._lg],"mitte",(int) (3000));
+if (true) return;
+ };
 parent.__c.LogImpl("64784163",BA.NumberToString(_x1),0);
 parent.__c.LogImpl("64784163",BA.NumberToString(_x2),0);
 parent.__c.LogImpl("64784163",BA.NumberToString(_x3),0);
@@ -818,6 +823,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("65570593","Ende",0);
 catch (Exception e) {
 ba.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("65570596","Error loading file: "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
+_toastshow(_spr._t_error_loading_file[_lg],"mitte",(int) (3000));
  };
  };
 return "";

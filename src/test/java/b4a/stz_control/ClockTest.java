@@ -231,6 +231,31 @@ public class ClockTest {
 	}
 
 	@Test
+	public void j13_theLastFreeSlotTakesANewPointAndEveryPointStaysEditable() throws Exception {
+		int[] points = new int[81];
+		for (int i = 0; i < 27; i++) {
+			points[3 * i] = 2 + i % 7;
+			points[3 * i + 1] = 4 * i;
+			points[3 * i + 2] = 30 + i;
+		}
+		p_clock c = startAndOpen(points);
+		List<String> before = slots(c);
+		assertEquals("28", before.get(27));
+		enter(c, c._bu_mon, 20, 33);
+		List<String> after = slots(c), shown = after.stream().map(t -> t.substring(3)).toList();
+		assertTrue(shown.containsAll(before.subList(0, 27).stream().map(t -> t.substring(3)).toList()));
+		assertTrue(shown.contains(lg(spr._t_montag).substring(0, 2) + "\n05:00\n21.5 \u00b0C"));
+		for (int n = 1; n <= 28; n++)
+			assertTrue("slot " + n, App.view((B4XViewWrapper) p_clock.class.getField("_bu_" + n).get(c)).isEnabled());
+
+		// a point confirmed unchanged is no repeat of itself
+		App.tap(c._bu_5);
+		App.tap(App.view(c._pa_supunkt).findViewById(R.id.BU_pktOK));
+		assertEquals(View.GONE, App.view(c._la_toast).getVisibility());
+		assertEquals(after, slots(c));
+	}
+
+	@Test
 	public void j14_writesAllTwentyPointsAndReadsThemBack() throws Exception {
 		int[] points = new int[60];
 		for (int i = 0; i < 20; i++) {

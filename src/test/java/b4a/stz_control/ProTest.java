@@ -125,6 +125,8 @@ public class ProTest {
 		App.tap(App.view(pro._root).findViewById(R.id.BU_PA_Frost));
 		App.tap(pro._bu_nacht);
 		pro._ft_watt._gettextfield().setText("2000");
+		textDialog(pro._bu_ms_zv, "");
+		assertEquals("Number out of range (1-60, 0=OFF)", App.text(pro._la_toast));
 		textDialog(pro._bu_ms_tv, "95");
 		assertEquals("Number out of range (20-90, 0=OFF)", App.text(pro._la_toast));
 		textDialog(pro._bu_ms_tv, "55");

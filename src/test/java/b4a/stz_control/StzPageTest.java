@@ -177,6 +177,12 @@ public class StzPageTest {
 		testConnection();
 		longClickAndAnswer(AlertDialog.BUTTON_NEUTRAL);
 		assertEquals(0, stz.get(2, 61));
+		page._eft_intip._settext("10.1");
+		longClickAndAnswer(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(spr._t_data_incomplete[page._lg], App.text(page._la_toast));
+		assertFalse(App.view(page._pa_block).isShown());
+		assertEquals(0, stz.get(2, 61));
+		page._eft_intip._settext("127.0.0.1");
 
 		AlertDialog d = longClickAndAnswer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(spr._t_upload_data_to_stz[page._lg], shadowOf(d).getTitle().toString());
