@@ -1532,7 +1532,6 @@ b4a.stz_control.b4xmainpage parent;
 String _net;
 String _psw;
 String _currentSsid = "";
-anywheresoftware.b4a.phone.Phone _phone = null;
 boolean _success = false;
 long _startTime = 0L;
 int _timeout = 0;
@@ -1571,7 +1570,6 @@ case 25:
 this.state = 4;
 anywheresoftware.b4a.keywords.Common.LogImpl("61769491","client.connected = "+BA.ObjectToString(parent._client.getConnected()),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("61769492","Aktuelles Netz: "+parent._wifiml.WifiSSID(),0);
-_phone = new anywheresoftware.b4a.phone.Phone();
 parent._sdk = 0;
 parent._sdk = anywheresoftware.b4a.phone.Phone.getSdkVersion();
 anywheresoftware.b4a.keywords.Common.LogImpl("61769496","Version: "+BA.NumberToString(parent._sdk),0);
@@ -2221,9 +2219,7 @@ return BA.SubDelegator.SubNotFound;
 }
 // combines a high and a low byte into a signed 16-bit value
 public int  _b2ti(byte _hi,byte _lo) throws Exception{
-int _high = _hi;
-int _shifted = _high * 256;
-return (_lo < 0 ? _shifted + 256 : _shifted) + _lo;
+return _hi * 256 + (_lo < 0 ? _lo + 256 : _lo);
 }
 // event subs below are only consumed through Wait For
 public void  _b4xpage_permissionresult(String _permission,boolean _result) throws Exception{

@@ -1314,7 +1314,7 @@ _toastshow(_spr._t_schaltuhr_aktuell[_lg],"mitte",(int) (3000));
 // switch points start at register 10, two registers each
 _q = 10;
 for (_n = 1; _n <= 28; _n++) {
-_sudata.day[_n] = (byte) (int) (_main._mrd[(int) (3)][_q]/256.0);
+_sudata.day[_n] = (byte) (_main._mrd[(int) (3)][_q]/256.0);
 _sudata.time[_n] = (byte) (_main._mrd[(int) (3)][_q]%256);
 _sudata.temp[_n] = (byte) (_main._mrd[(int) (3)][(int) (_q+1)]-10);
 _q = (int) (_q+2);
@@ -1592,9 +1592,9 @@ _toastshow(_spr._t_switchpoint_is_already_set[_lg]+BA.NumberToString(_n)+")","mi
 break;
  };
  }
-_d = (byte) (int) (BA.ObjectToNumber(_la_select_day.getTag()));
-_z = (byte) (int) (BA.ObjectToNumber(_la_select_time.getTag()));
-_t = (byte) (int) (BA.ObjectToNumber(_la_select_temp.getTag()));
+_d = (byte) (BA.ObjectToNumber(_la_select_day.getTag()));
+_z = (byte) (BA.ObjectToNumber(_la_select_time.getTag()));
+_t = (byte) (BA.ObjectToNumber(_la_select_temp.getTag()));
 _sudata.day[_pktakt] = _d;
 _sudata.time[_pktakt] = _z;
 _sudata.temp[_pktakt] = _t;

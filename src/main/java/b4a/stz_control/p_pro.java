@@ -590,7 +590,6 @@ _bu_ms_tv = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _la_ms_zv = new anywheresoftware.b4a.objects.LabelWrapper();
 _bu_ms_zv = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _pa_text = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_pa_text = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _la_textkom = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _et_text = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _la_text = new anywheresoftware.b4a.objects.B4XViewWrapper();
@@ -634,7 +633,7 @@ public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _roo
 _root = _root1;
 _root.LoadLayout("EditPro",ba);
 _toasttimer.Initialize(ba,"toastTimer",(long) (3000));
-_la_version.setText(BA.ObjectToCharSequence(__c.NumberFormat2((double)(__c.Application.getVersionCode())/(double)100.0,(int) (1),(int) (2),(int) (2),__c.False)));
+_la_version.setText(BA.ObjectToCharSequence(__c.NumberFormat2(__c.Application.getVersionCode()/(double)100,(int) (1),(int) (2),(int) (2),__c.False)));
 _clv_soll._addtextitem("<- - - -","<- - - -");
 {
 final double step19 = 0.5;
@@ -899,7 +898,6 @@ ResumableSub_BU_Soll_Click rsub = new ResumableSub_BU_Soll_Click(this);
 rsub.resume(ba, null);
 }
 public String  _bu_textback_click() throws Exception{
-new anywheresoftware.b4a.phone.Phone();
 anywheresoftware.b4a.phone.Phone.HideKeyboard(_b4xpages._getnativeparent(ba,this));
 _et_text.setText(BA.ObjectToCharSequence(""));
 _b4xloadingindicator1._show();
@@ -908,7 +906,6 @@ _pa_text.setVisible(__c.False);
 return "";
 }
 public String  _bu_textok_click() throws Exception{
-new anywheresoftware.b4a.phone.Phone();
 anywheresoftware.b4a.phone.Phone.HideKeyboard(_b4xpages._getnativeparent(ba,this));
 _b4xloadingindicator1._show();
 _pa_block.setVisible(__c.False);
@@ -1026,13 +1023,12 @@ _slave4 = " v"+_slave4;};
 _slave2s = _radio_decode(_main._mrd[(int) (1)][(int) (20)]);
 _slave3s = _radio_decode(_main._mrd[(int) (1)][(int) (22)]);
 _slave4s = _radio_decode(_main._mrd[(int) (1)][(int) (24)]);
-double _master_versionx = _main._mrd[(int) (1)][(int) (124)];
-_master_versionx = _master_versionx/(double)100;
+double _master_version = _main._mrd[(int) (1)][(int) (124)]/(double)100;
 _la_master_slaves.setTextColor(__c.Colors.White);
 if (_main._mrd[(int) (1)][(int) (2)]==1) { 
-_la_master_slaves.setText(BA.ObjectToCharSequence("Master   v"+__c.NumberFormat2(_master_versionx,(int) (1),(int) (2),(int) (2),__c.False)+__c.CRLF+"Sl 2 "+_slave2s+_slave2+__c.CRLF+"Sl 3 "+_slave3s+_slave3+__c.CRLF+"Sl 4 "+_slave4s+_slave4));
+_la_master_slaves.setText(BA.ObjectToCharSequence("Master   v"+__c.NumberFormat2(_master_version,(int) (1),(int) (2),(int) (2),__c.False)+__c.CRLF+"Sl 2 "+_slave2s+_slave2+__c.CRLF+"Sl 3 "+_slave3s+_slave3+__c.CRLF+"Sl 4 "+_slave4s+_slave4));
  }else {
-_la_master_slaves.setText(BA.ObjectToCharSequence("Slave "+BA.NumberToString(_main._mrd[(int) (1)][(int) (2)])+"  v"+__c.NumberFormat2(_master_versionx,(int) (1),(int) (2),(int) (2),__c.False)));
+_la_master_slaves.setText(BA.ObjectToCharSequence("Slave "+BA.NumberToString(_main._mrd[(int) (1)][(int) (2)])+"  v"+__c.NumberFormat2(_master_version,(int) (1),(int) (2),(int) (2),__c.False)));
  };
  }else {
 _la_wifi.setTextColor(__c.Colors.Gray);
