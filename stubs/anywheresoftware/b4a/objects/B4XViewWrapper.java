@@ -281,7 +281,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 		}
 
 		/** Shows an AlertDialog; each button (and cancelling) raises msgbox_result(-1/-3/-2) with the dialog as sender. */
-		public static Object Msgbox2Async(BA ba, CharSequence message, CharSequence title, String positive,
+		public Object Msgbox2Async(BA ba, CharSequence message, CharSequence title, String positive,
 										  String cancel, String negative, CanvasWrapper.BitmapWrapper icon) {
 			AlertDialog.Builder b = new AlertDialog.Builder(BA.activity).setTitle(title).setMessage(message);
 			DialogInterface.OnClickListener l = (d, which) -> ba.raiseEvent(d, "msgbox_result", which);

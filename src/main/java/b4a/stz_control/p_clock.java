@@ -402,7 +402,7 @@ break;
 
 case 24:
 this.state = 25;
-_sf = B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(""),BA.ObjectToCharSequence("Schaltuhr speichern?"),"","Abbruch","Nein",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null));
+_sf = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence(""),BA.ObjectToCharSequence("Schaltuhr speichern?"),"","Abbruch","Nein",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null));
 parent.__c.WaitFor("msgbox_result", ba, this, _sf);
 this.state = 34;
 return;
@@ -413,8 +413,7 @@ break;
 
 case 25:
 this.state = 31;
-// -3: dialog cancelled
-if (_result==-3) { 
+if (_result==parent._xui.DialogResponse_Cancel) { 
 return;
 }
 break;

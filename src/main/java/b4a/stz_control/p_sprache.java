@@ -208,8 +208,7 @@ public String  _bu_sprachelog_click() throws Exception{
         
         vr._logvisible=false;
         
-        // transparent
-        _bu_sprachelog.setColor(0);
+        _bu_sprachelog.setColor(Common.Colors.Transparent);
         
         return "";
     
@@ -220,15 +219,13 @@ public String  _bu_sprachelog_longclick() throws Exception{
             
             vr._logvisible=false;
             
-            // transparent
-            _bu_sprachelog.setColor(0);
+            _bu_sprachelog.setColor(Common.Colors.Transparent);
             
         }else {
             
             vr._logvisible=true;
             
-            // grey
-            _bu_sprachelog.setColor(0xFF888888);
+            _bu_sprachelog.setColor(Common.Colors.Gray);
             
         }
         
