@@ -1813,10 +1813,10 @@ return;
 }
 }
 }
-public String  _toastshow(String _text,String _o,int _m) throws Exception{
-_toasttimer.setInterval(_m);
+public String  _toastshow(String _text,String _position,int _duration) throws Exception{
+_toasttimer.setInterval(_duration);
 _toasttimer.setEnabled(__c.True);
-switch (BA.switchObjectToInt(_o,"oben","mitte","unten")) {
+switch (BA.switchObjectToInt(_position,"oben","mitte","unten")) {
 case 0: {
 _la_toast.setTop(__c.DipToCurrent((int) (100)));
  break; }

@@ -381,11 +381,10 @@ _text(_ba,_cvs,"\u00b0C",(int) (0),(int) (24),_xfont,(int) (14),anywheresoftware
 _cvs.Invalidate();
 return "";
 }
-public static String  _text(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XCanvas _cvs,String _e,int _x,int _y,anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _fnt,int _fg,int _bg,String _adj) throws Exception{
+public static String  _text(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XCanvas _cvs,String _e,int _x,int _y,anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _fnt,int _size,int _color,String _adj) throws Exception{
 _x = _get_xscr(_ba,_x);
 _y = _get_yscr(_ba,_y);
- // the second int argument is the text colour
-_cvs.DrawText(_ba.processBA != null ? _ba.processBA : _ba,_e,(float) (_x),(float) (_y),_fnt,_bg,BA.getEnumFromString(Paint.Align.class,_adj));
+_cvs.DrawText(_ba.processBA != null ? _ba.processBA : _ba,_e,(float) (_x),(float) (_y),_fnt,_color,BA.getEnumFromString(Paint.Align.class,_adj));
 return "";
 }
 }

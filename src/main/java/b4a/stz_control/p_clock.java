@@ -192,7 +192,7 @@ public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _roo
 int _std = 0;
 int _min = 0;
 int _temp = 0;
-int _tmp2 = 0;
+int _tenth = 0;
 _root = _root1;
 _root.LoadLayout("EditClock",ba);
 _sv_spkte.getScrollViewInnerPanel().LoadLayout("EditClockSPx6M",ba);
@@ -219,8 +219,8 @@ _clv_select_time._addtextitem(__c.NumberFormat(_std,(int) (2),(int) (0))+":"+__c
 _la_select_time.setTag((Object)(0));
 // temperature list in half-degree steps
 for (_temp = 5; _temp <= 39; _temp++) {
-for (_tmp2 = 0; _tmp2 <= 5; _tmp2 += 5) {
-_clv_select_temp._addtextitem(__c.NumberFormat(_temp,(int) (1),(int) (0))+"."+__c.NumberFormat(_tmp2,(int) (1),(int) (0))+" \u00b0C",__c.NumberFormat(_temp,(int) (1),(int) (0))+"."+__c.NumberFormat(_tmp2,(int) (1),(int) (0))+" \u00b0C");
+for (_tenth = 0; _tenth <= 5; _tenth += 5) {
+_clv_select_temp._addtextitem(__c.NumberFormat(_temp,(int) (1),(int) (0))+"."+__c.NumberFormat(_tenth,(int) (1),(int) (0))+" \u00b0C",__c.NumberFormat(_temp,(int) (1),(int) (0))+"."+__c.NumberFormat(_tenth,(int) (1),(int) (0))+" \u00b0C");
  }
  }
 _la_select_temp.setTag((Object)(0));
@@ -1781,8 +1781,8 @@ _pa_supunkt.setVisible(__c.True);
 _pa_supunkt.BringToFront();
 return "";
 }
-public String  _toastshow(String _z,String _pos,int _tim) throws Exception{
-_toasttimer.setInterval((long) (_tim));
+public String  _toastshow(String _text,String _pos,int _duration) throws Exception{
+_toasttimer.setInterval((long) (_duration));
 _toasttimer.setEnabled(__c.True);
 switch (BA.switchObjectToInt(_pos,"oben","mitte","unten")) {
 case 0: {
@@ -1796,7 +1796,7 @@ _la_toast.setTop(__c.DipToCurrent((int) (500)));
  break; }
 }
 ;
-_la_toast.setText(BA.ObjectToCharSequence(_z));
+_la_toast.setText(BA.ObjectToCharSequence(_text));
 _la_toast.setVisible(__c.True);
 _la_toast.BringToFront();
 Common.LogImpl("614090251","toastShow",0);

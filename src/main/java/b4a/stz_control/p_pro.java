@@ -1097,10 +1097,10 @@ _la_ms_chambre.setText(BA.ObjectToCharSequence(__c.NumberFormat2(_main._mrd[(int
 _la_ms_ventil.setText(BA.ObjectToCharSequence(__c.NumberFormat2(_main._mrd[(int) (1)][(int) (9)]/(double)100,(int) (1),(int) (1),(int) (1),__c.False)+__c.CRLF+"°C"));
 _tempv = _main._mrd[(int) (1)][(int) (10)];
 _timev = _main._mrd[(int) (1)][(int) (11)];
-final int _clock_in_vanne = (int) (_main._mrd[(int) (1)][(int) (11)]/(double)60);
+final int _timev_minutes = (int) (_main._mrd[(int) (1)][(int) (11)]/(double)60);
 _la_ms_tv.setText(BA.ObjectToCharSequence(__c.NumberFormat2(_tempv,(int) (1),(int) (0),(int) (0),__c.False)+__c.CRLF+"°C"));
-_la_ms_zv.setText(BA.ObjectToCharSequence(__c.NumberFormat2(_clock_in_vanne,(int) (1),(int) (0),(int) (0),__c.False)+__c.CRLF+"min"));
-if (_tempv>0 && _clock_in_vanne>0) { 
+_la_ms_zv.setText(BA.ObjectToCharSequence(__c.NumberFormat2(_timev_minutes,(int) (1),(int) (0),(int) (0),__c.False)+__c.CRLF+"min"));
+if (_tempv>0 && _timev_minutes>0) { 
 _la_ms_tv.setColor(_coviolet);
 _la_ms_zv.setColor(_coviolet);
  }else {
@@ -1229,8 +1229,8 @@ public void  _pro_write() throws Exception{
 ResumableSub_Pro_write rsub = new ResumableSub_Pro_write(this);
 rsub.resume(ba, null);
 }
-public String  _radio_decode(int _master) throws Exception{
-switch (BA.switchObjectToInt(_master,(int) (0),(int) (1),(int) (2))) {
+public String  _radio_decode(int _signal) throws Exception{
+switch (BA.switchObjectToInt(_signal,(int) (0),(int) (1),(int) (2))) {
 case 0: {
 if (true) return "-  ";
  break; }

@@ -284,7 +284,7 @@ this.parent = parent;
 }
 b4a.stz_control.p_room parent;
 b4a.stz_control.b4xinputtemplate _input = null;
-int _res1 = 0;
+int _result = 0;
 int _res = 0;
 
 @Override
@@ -298,7 +298,7 @@ return;
 case 0:
 this.state = 1;
 _input = new b4a.stz_control.b4xinputtemplate();
-_res1 = 0;
+_result = 0;
 _res = 0;
 parent._dialog._title  = parent._spr._t_change_night_temperature[parent._lg];
 parent._dialog._titlebarcolor  = parent.__c.Colors.RGB((int) (0),(int) (0),(int) (64));
@@ -310,13 +310,13 @@ this.state = 11;
 return;
 case 11:
 this.state = 1;
-_res1 = (Integer) result[0];
+_result = (Integer) result[0];
 ;
 if (true) break;
 
 case 1:
 this.state = 10;
-if ((_res1==parent._xui.DialogResponse_Positive)) { 
+if ((_result==parent._xui.DialogResponse_Positive)) { 
 this.state = 3;
 }if (true) break;
 
@@ -653,15 +653,15 @@ _toasttimer.setEnabled(__c.False);
 _la_toast.setVisible(__c.False);
 return "";
 }
-public void  _wrrdback(int _p,int _a,int _v) throws Exception{
-ResumableSub_wrRdback rsub = new ResumableSub_wrRdback(this,_p,_a,_v);rsub.resume(ba, null);
+public void  _wrrdback(int _page,int _register,int _value) throws Exception{
+ResumableSub_wrRdback rsub = new ResumableSub_wrRdback(this,_page,_register,_value);rsub.resume(ba, null);
 }
 public static class ResumableSub_wrRdback extends BA.ResumableSub {
-public ResumableSub_wrRdback(b4a.stz_control.p_room parent,int _p,int _a,int _v) {
+public ResumableSub_wrRdback(b4a.stz_control.p_room parent,int _page,int _register,int _value) {
 this.parent = parent;
-this._page = _p;
-this._register = _a;
-this._value = _v;
+this._page = _page;
+this._register = _register;
+this._value = _value;
 }
 b4a.stz_control.p_room parent;
 int _page;

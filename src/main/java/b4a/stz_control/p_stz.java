@@ -841,8 +841,8 @@ _la_zenet.setText(BA.ObjectToCharSequence(_spr._t_net_name[_lg]));
 _la_intpass.setText(BA.ObjectToCharSequence(_spr._t_password[_lg]));
 return "";
 }
-public String  _toastshow(String _s,String _pos,int _t) throws Exception{
-_toasttimer.setInterval((long) (_t));
+public String  _toastshow(String _text,String _pos,int _duration) throws Exception{
+_toasttimer.setInterval((long) (_duration));
 _toasttimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 switch (BA.switchObjectToInt(_pos,"oben","mitte","unten")) {
 case 0:
@@ -856,7 +856,7 @@ _la_toast.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (500)))
  break;
 }
 ;
-_la_toast.setText(BA.ObjectToCharSequence(_s));
+_la_toast.setText(BA.ObjectToCharSequence(_text));
 _la_toast.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _la_toast.BringToFront();
 anywheresoftware.b4a.keywords.Common.LogImpl("65242891","toastShow",0);
