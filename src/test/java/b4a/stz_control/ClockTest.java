@@ -38,7 +38,7 @@ import java.util.stream.IntStream;
 
 import stzstandin.StzController;
 
-/** J12..J17: the week clock page, opened from a room page. */
+/** The week clock page, opened from a room page. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockTest {
 	private final StzController stz = new StzController(0);
@@ -160,7 +160,7 @@ public class ClockTest {
 	}
 
 	@Test
-	public void j12_showsTheStandInsPointsSortedAndDrawn() throws Exception {
+	public void showsTheStandInsPointsSortedAndDrawn() throws Exception {
 		p_clock c = startAndOpen(3, 24, 42, 2, 28, 36, 1, 80, 34);
 		assertEquals("01 " + lg(spr._t_all) + "\n20:00\n17.0 \u00b0C", slot(c, 1));
 		assertEquals("02 " + lg(spr._t_mon) + "\n07:00\n18.0 \u00b0C", slot(c, 2));
@@ -182,7 +182,7 @@ public class ClockTest {
 	}
 
 	@Test
-	public void j13_editsPointsByDayButtonSlotClearAndTrash() throws Exception {
+	public void editsPointsByDayButtonSlotClearAndTrash() throws Exception {
 		p_clock c = startAndOpen(3, 24, 42);
 		App.tap(c._bu_mon);
 		assertEquals(View.VISIBLE, App.view(c._pa_supunkt).getVisibility());
@@ -231,7 +231,7 @@ public class ClockTest {
 	}
 
 	@Test
-	public void j13_theLastFreeSlotTakesANewPointAndEveryPointStaysEditable() throws Exception {
+	public void theLastFreeSlotTakesANewPointAndEveryPointStaysEditable() throws Exception {
 		int[] points = new int[81];
 		for (int i = 0; i < 27; i++) {
 			points[3 * i] = 2 + i % 7;
@@ -256,7 +256,7 @@ public class ClockTest {
 	}
 
 	@Test
-	public void j14_writesAllTwentyPointsAndReadsThemBack() throws Exception {
+	public void writesAllTwentyPointsAndReadsThemBack() throws Exception {
 		int[] points = new int[60];
 		for (int i = 0; i < 20; i++) {
 			points[3 * i] = 2 + i / 3;
@@ -283,7 +283,7 @@ public class ClockTest {
 	}
 
 	@Test
-	public void j15_copiesAClockIntoAnotherRoomAlsoAfterARestart() throws Exception {
+	public void copiesAClockIntoAnotherRoomAlsoAfterARestart() throws Exception {
 		p_clock c = startAndOpen(3, 24, 42, 1, 80, 34);
 		List<String> copied = slots(c);
 		Bitmap drawn = graph(c);
@@ -308,7 +308,7 @@ public class ClockTest {
 	/** The phone's clock is Robolectric's: DateTime is instrumented, so its Now starts at 1970-01-01 00:00 (a Thursday) and runs with App.run. */
 	@Test
 	@Config(instrumentedPackages = "anywheresoftware.b4a.keywords.DateTime")
-	public void j16_showsTheStzTimeAndSetsItFromThePhone() throws Exception {
+	public void showsTheStzTimeAndSetsItFromThePhone() throws Exception {
 		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
 		p_clock c = startAndOpen();
 		stz.set(3, 2, 9);
@@ -339,7 +339,7 @@ public class ClockTest {
 	}
 
 	@Test
-	public void j17_backAsksOnlyWithUnsavedChangesAndGoesToTheOpeningPage() throws Exception {
+	public void backAsksOnlyWithUnsavedChangesAndGoesToTheOpeningPage() throws Exception {
 		p_clock c = startAndOpen(3, 24, 42);
 		App.tap(App.view(c._root).findViewById(R.id.BU_suBack));
 		assertTrue(shows("p_Room"));

@@ -37,7 +37,7 @@ import java.util.List;
 
 import stzstandin.StzController;
 
-/** J4, J5, J2, J6: config mode on the main menu, the stored state and the app's end. */
+/** Config mode on the main menu, the stored state and the app's end. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
 	private b4xmainpage mp;

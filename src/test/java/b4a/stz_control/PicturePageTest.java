@@ -32,7 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** J29, J30: the picture page, opened from config mode ("choose picture"). */
+/** The picture page, opened from config mode ("choose picture"). */
 @RunWith(RobolectricTestRunner.class)
 public class PicturePageTest {
 	private static Bitmap picture(int row) {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stzstandin.StzController;
 
-/** J18, J19: the Pro page, opened from config mode ("view Pro"). */
+/** The Pro page, opened from config mode ("view Pro"). */
 @RunWith(RobolectricTestRunner.class)
 public class ProTest {
 	private final StzController stz = new StzController(0);

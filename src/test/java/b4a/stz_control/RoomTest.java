@@ -31,7 +31,7 @@ import java.net.ServerSocket;
 
 import stzstandin.StzController;
 
-/** J3, J7-J11, J31: open a room on the main menu and control its STZ (the stand-in). */
+/** Open a room on the main menu and control its STZ (the stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
 	private StzController stz;

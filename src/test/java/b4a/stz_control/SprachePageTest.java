@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** J25..J28: the language and configuration page, opened from config mode ("configuration"). */
+/** The language and configuration page, opened from config mode ("configuration"). */
 @RunWith(RobolectricTestRunner.class)
 public class SprachePageTest {
 	private final Locale phoneLocale = Locale.getDefault();

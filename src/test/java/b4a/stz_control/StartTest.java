@@ -16,7 +16,7 @@ import java.lang.reflect.Field;
 import java.util.Locale;
 import java.util.Map;
 
-/** J1: the app opens on its main menu. */
+/** The app opens on its main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private final Locale phoneLocale = Locale.getDefault();

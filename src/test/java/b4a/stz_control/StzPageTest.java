@@ -31,7 +31,7 @@ import java.util.List;
 
 import stzstandin.StzController;
 
-/** J20..J24: the STZ page, opened from config mode ("edit STZ"). */
+/** The STZ page, opened from config mode ("edit STZ"). */
 @RunWith(RobolectricTestRunner.class)
 public class StzPageTest {
 	private final StzController stz = new StzController(0);
