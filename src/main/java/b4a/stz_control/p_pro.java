@@ -1097,7 +1097,7 @@ _la_ms_chambre.setText(BA.ObjectToCharSequence(__c.NumberFormat2(_main._mrd[(int
 _la_ms_ventil.setText(BA.ObjectToCharSequence(__c.NumberFormat2(_main._mrd[(int) (1)][(int) (9)]/(double)100,(int) (1),(int) (1),(int) (1),__c.False)+__c.CRLF+"°C"));
 _tempv = _main._mrd[(int) (1)][(int) (10)];
 _timev = _main._mrd[(int) (1)][(int) (11)];
-final int _timev_minutes = (int) (_main._mrd[(int) (1)][(int) (11)]/(double)60);
+final int _timev_minutes = (int) (_timev/(double)60);
 _la_ms_tv.setText(BA.ObjectToCharSequence(__c.NumberFormat2(_tempv,(int) (1),(int) (0),(int) (0),__c.False)+__c.CRLF+"°C"));
 _la_ms_zv.setText(BA.ObjectToCharSequence(__c.NumberFormat2(_timev_minutes,(int) (1),(int) (0),(int) (0),__c.False)+__c.CRLF+"min"));
 if (_tempv>0 && _timev_minutes>0) { 
